@@ -464,10 +464,10 @@ public class csjOpenAd extends UZModule {
     private String currentShow;
 
     /**
-     * This method does not store its own context. The result goes to the callback of the last load
-     * call.
+     * Like every call, this one answers on its own context.
      */
     public void jsmethod_closeDrawFeedAd(final UZModuleContext moduleContext) {
+        mJsCallback = moduleContext;
         String result = "success";
         // drawFeedAd is set on the first successful draw load and never cleared. After that, this
         // always reports success and removes the layout built by the latest load, even if it was
@@ -664,8 +664,9 @@ public class csjOpenAd extends UZModule {
         int expressViewHeight = moduleContext.optInt("expressViewHeight", 0);
         int count = moduleContext.optInt("count", 1);
 
-        // The feed load shares the banner placement fields, and does not set currentShow. Its
-        // render follows whichever branch the last banner or interstitial call selected.
+        // The feed load shares the banner placement fields, and sets currentShow so that its render
+        // places the view like a banner, whatever call came before.
+        currentShow = "xxl";
         bannerFrameName = moduleContext.optString("frameName");
         bannerFixed = moduleContext.optBoolean("fixed", true);
         bannerX = moduleContext.optInt("bannerX", 0);
@@ -938,19 +939,20 @@ public class csjOpenAd extends UZModule {
                         testMain("onVideoComplete");
                     }
 
-                    // Reward verification sends nothing to JS from this listener.
+                    // Reward verification is sent to JS as rewardedVideoAdServerRewardDidSucceed.
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        csjOpenAd.this.onRewardVerify(String.valueOf(rewardVerify), String.valueOf(rewardAmount), rewardName);
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        testMain("onAdShow");
+                        testMain("onSkippedVideo");
                     }
 
                     @Override
                     public void onVideoError() {
-                        testMain("onSkippedVideo");
+                        testMain("onVideoError");
                     }
 
                 });
