@@ -173,19 +173,28 @@ public class csjOpenAd extends UZModule {
                 //图片期望宽高
                 .setImageAcceptedSize(imgWidth, imgHeigh)
                 .build();
-        // The trailing 3000 is the timeout for this request. Neither onError nor onTimeout sends
-        // anything to JS, so a failed splash produces no callback.
+        // The trailing 3000 is the timeout for this request. An error answers like a failed banner,
+        // and a timeout sends onTimeout.
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             @MainThread
             public void onError(int code, String message) {
                 Log.d(TAG, message);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("result", "error");
+                    ret.put("errorCode", code);
+                    ret.put("errorMsg", message);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                mJsCallback.success(ret, false);
             }
 
             @Override
             @MainThread
             public void onTimeout() {
-
+                test("onTimeout");
             }
 
             @Override
@@ -444,9 +453,17 @@ public class csjOpenAd extends UZModule {
                 .build();
 
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
-            // Interstitial load errors are not reported to JS.
             @Override
             public void onError(int code, String message) {
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("result", "error");
+                    ret.put("errorCode", code);
+                    ret.put("errorMsg", message);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                mJsCallback.success(ret, false);
             }
 
             @Override
@@ -761,6 +778,7 @@ public class csjOpenAd extends UZModule {
         // A download listener is attached only to download-type ads. Other interaction types
         // report no download events.
         if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+            mHasShowDownloadActive = false;
             ad.setDownloadListener(new TTAppDownloadListener() {
                 @Override
                 public void onIdle() {
@@ -768,8 +786,7 @@ public class csjOpenAd extends UZModule {
 
                 @Override
                 public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                    // Later progress callbacks are ignored once the flag is set, across all
-                    // express ads.
+                    // Later progress callbacks of this ad are ignored once the flag is set.
                     if (!mHasShowDownloadActive) {
                         mHasShowDownloadActive = true;
                         test("onDownloadActive");
