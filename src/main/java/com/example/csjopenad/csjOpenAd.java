@@ -108,8 +108,8 @@ public class csjOpenAd extends UZModule {
             }
             //解除对context的引用
             mJsCallback.success(ret, true);
-            // The reference is cleared after the final response. test() and the listeners that use
-            // mJsCallback then need a later jsmethod_ call to set it again.
+            // The reference is cleared after the final response. sendResult() and the listeners
+            // that use mJsCallback then need a later jsmethod_ call to set it again.
             mJsCallback = null;
             return;
         }
@@ -194,7 +194,7 @@ public class csjOpenAd extends UZModule {
             @Override
             @MainThread
             public void onTimeout() {
-                test("onTimeout");
+                sendResult("onTimeout");
             }
 
             @Override
@@ -219,26 +219,26 @@ public class csjOpenAd extends UZModule {
                     @Override
                     public void onAdClicked(View view, int i) {
                         Log.d(TAG, "onAdClicked");
-                        test("onAdClicked");
+                        sendResult("onAdClicked");
                     }
 
                     @Override
                     public void onAdShow(View view, int i) {
                         Log.d(TAG, "onAdShow");
-                        test("onAdShow");
+                        sendResult("onAdShow");
                     }
 
                     @Override
                     public void onAdSkip() {
                         Log.d(TAG, "onAdSkip");
-                        test("onAdSkip");
+                        sendResult("onAdSkip");
                         removeViewFromCurWindow(view);
                     }
 
                     @Override
                     public void onAdTimeOver() {
                         Log.d(TAG, "onAdTimeOver");
-                        test("onAdTimeOver");
+                        sendResult("onAdTimeOver");
                         removeViewFromCurWindow(view);
                     }
                 });
@@ -725,21 +725,21 @@ public class csjOpenAd extends UZModule {
     }
 
     /**
-     * Shared by the banner, interstitial and feed express loads. All events go through test() to
-     * the current mJsCallback.
+     * Shared by the banner, interstitial and feed express loads. All events go through
+     * sendResult() to the current mJsCallback.
      */
     private void bindAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view,
                                     int type) {
-                test("onAdClicked");
+                sendResult("onAdClicked");
             }
 
             @Override
             public void onAdShow(View view,
                                  int type) {
-                test("onAdShow");
+                sendResult("onAdShow");
             }
 
             @Override
@@ -789,28 +789,28 @@ public class csjOpenAd extends UZModule {
                     // Later progress callbacks of this ad are ignored once the flag is set.
                     if (!mHasShowDownloadActive) {
                         mHasShowDownloadActive = true;
-                        test("onDownloadActive");
+                        sendResult("onDownloadActive");
                     }
                 }
 
                 @Override
                 public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                    test("onDownloadPaused");
+                    sendResult("onDownloadPaused");
                 }
 
                 @Override
                 public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                    test("onDownloadFailed");
+                    sendResult("onDownloadFailed");
                 }
 
                 @Override
                 public void onInstalled(String fileName, String appName) {
-                    test("onInstalled");
+                    sendResult("onInstalled");
                 }
 
                 @Override
                 public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                    test("onDownloadFinished");
+                    sendResult("onDownloadFinished");
                 }
             });
         }
@@ -822,7 +822,7 @@ public class csjOpenAd extends UZModule {
             @Override
             public void onSelected(int position, String value) {
                 // The chosen dislike reason text is sent to JS as the result.
-                test(value);
+                sendResult(value);
                 // This removes bannerView, the most recently inserted express view, which may
                 // belong to a different ad than the one disliked.
                 removeViewFromCurWindow(bannerView);
@@ -914,12 +914,12 @@ public class csjOpenAd extends UZModule {
         mTTAdNative.loadRewardVideoAd(adslot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                test(s);
+                sendResult(s);
             }
 
             @Override
             public void onRewardVideoCached() {
-                test("onRewardVideoCached");
+                sendResult("onRewardVideoCached");
                 // The ad is shown only after caching completes. moduleContext's context is cast to
                 // Activity, so this call needs an Activity context, or the cast throws
                 // ClassCastException.
@@ -936,24 +936,24 @@ public class csjOpenAd extends UZModule {
 
                     @Override
                     public void onAdShow() {
-                        // Reward events go through testMain, which posts to the UI thread before
-                        // calling back into JS.
-                        testMain("onAdShow");
+                        // Reward events go through sendResultOnUiThread, which posts to the UI
+                        // thread before calling back into JS.
+                        sendResultOnUiThread("onAdShow");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        testMain("onAdVideoBarClick");
+                        sendResultOnUiThread("onAdVideoBarClick");
                     }
 
                     @Override
                     public void onAdClose() {
-                        testMain("rewardedVideoAdDidClose");
+                        sendResultOnUiThread("rewardedVideoAdDidClose");
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        testMain("onVideoComplete");
+                        sendResultOnUiThread("onVideoComplete");
                     }
 
                     // Reward verification is sent to JS as rewardedVideoAdServerRewardDidSucceed.
@@ -964,12 +964,12 @@ public class csjOpenAd extends UZModule {
 
                     @Override
                     public void onSkippedVideo() {
-                        testMain("onSkippedVideo");
+                        sendResultOnUiThread("onSkippedVideo");
                     }
 
                     @Override
                     public void onVideoError() {
-                        testMain("onVideoError");
+                        sendResultOnUiThread("onVideoError");
                     }
 
                 });
@@ -983,27 +983,27 @@ public class csjOpenAd extends UZModule {
 
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                        testMain("onDownloadActive");
+                        sendResultOnUiThread("onDownloadActive");
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        testMain("onDownloadPaused");
+                        sendResultOnUiThread("onDownloadPaused");
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        testMain("onDownloadFailed");
+                        sendResultOnUiThread("onDownloadFailed");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        testMain("onDownloadFinished");
+                        sendResultOnUiThread("onDownloadFinished");
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        testMain("onInstalled");
+                        sendResultOnUiThread("onInstalled");
                     }
                 });
             }
@@ -1023,7 +1023,7 @@ public class csjOpenAd extends UZModule {
      * Sends {"result": txt} on the calling thread. This needs mJsCallback to be set, so it fails
      * between init and the first load call.
      */
-    private void test(String txt) {
+    private void sendResult(String txt) {
         JSONObject ret = new JSONObject();
         try {
             ret.put("result", txt);
@@ -1034,10 +1034,10 @@ public class csjOpenAd extends UZModule {
     }
 
     /**
-     * Same payload as test(), but posted with runOnUiThread. mJsCallback is read when the runnable
-     * runs, not when it is posted, so a load call made in between redirects the event.
+     * Same payload as sendResult(), but posted with runOnUiThread. mJsCallback is read when the
+     * runnable runs, not when it is posted, so a load call made in between redirects the event.
      */
-    private void testMain(final String txt) {
+    private void sendResultOnUiThread(final String txt) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
