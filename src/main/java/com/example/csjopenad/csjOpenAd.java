@@ -100,7 +100,6 @@ public class csjOpenAd extends UZModule {
         // An empty appId returns before the SDK is initialised, so mTTAdNative stays null. Every
         // load method dereferences mTTAdNative, so a successful init must run before any of them.
         if ("".equals(appId)) {
-            ret = new JSONObject();
             try {
                 ret.put("result", "appId不能为空");
             } catch (JSONException e) {
@@ -144,7 +143,6 @@ public class csjOpenAd extends UZModule {
         ttAdManager.requestPermissionIfNecessary(getContext());
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(getContext());
 
-        ret = new JSONObject();
         try {
             ret.put("result", "success");
         } catch (JSONException e) {
@@ -207,8 +205,6 @@ public class csjOpenAd extends UZModule {
                 }
                 //获取SplashView
                 final View view = ad.getSplashView();
-                FrameLayout framelayout = new FrameLayout(getContext());
-                framelayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 RelativeLayout.LayoutParams layout_params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // The splash view fills the current window. Only onAdSkip and onAdTimeOver remove
@@ -613,11 +609,10 @@ public class csjOpenAd extends UZModule {
         frameLayout.setLayoutParams(params);
 
         drawFeedAdlayout = new RelativeLayout(mContext);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         drawFeedAdlayout.addView(frameLayout);
         // Color.red(1) extracts the red byte of the int 1: (1 >> 16) & 0xFF = 0. The background is
         // therefore color 0, fully transparent.
-        frameLayout.setBackgroundColor(android.graphics.Color.red(1));
+        frameLayout.setBackgroundColor(Color.red(1));
         // Placed at (drawFeedAdX, drawFeedAdY) using top and left margins. The right and bottom
         // margins are zero.
         RelativeLayout.LayoutParams layout_params1 = new RelativeLayout.LayoutParams(drawFeedAdWidth, drawFeedAdHeight);
@@ -748,9 +743,6 @@ public class csjOpenAd extends UZModule {
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
-                if (currentShow == "banner") {
-
-                }
                 if (currentShow == "chaping") {
                     // Shows mTTAd, the latest loaded express ad, rather than the view passed to
                     // this callback.
