@@ -63,7 +63,7 @@ public class csjOpenAd extends UZModule {
 
     private TTRewardVideoAd mttRewardVideoAd;
 
-    private List<TTDrawFeedAd> drawFeedAd;
+    private List<TTDrawFeedAd> drawFeedAds;
 
     private TTAdManager ttAdManager;
 
@@ -161,7 +161,7 @@ public class csjOpenAd extends UZModule {
         String codeId = moduleContext.optString("slotId", "837067473");
 
         int imgWidth = moduleContext.optInt("imgWidth", 1080);
-        int imgHeigh = moduleContext.optInt("imgHeigh", 1920);
+        int imgHeight = moduleContext.optInt("imgHeigh", 1920);
 
         AdSlot adSlot = new AdSlot.Builder()
                 //广告位id
@@ -169,7 +169,7 @@ public class csjOpenAd extends UZModule {
                 //支持DeepLink
                 .setSupportDeepLink(true)
                 //图片期望宽高
-                .setImageAcceptedSize(imgWidth, imgHeigh)
+                .setImageAcceptedSize(imgWidth, imgHeight)
                 .build();
         // The trailing 3000 is the timeout for this request. An error answers like a failed banner,
         // and a timeout sends onTimeout.
@@ -206,20 +206,20 @@ public class csjOpenAd extends UZModule {
                 //获取SplashView
                 final View view = ad.getSplashView();
 
-                RelativeLayout.LayoutParams layout_params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // The splash view fills the current window. Only onAdSkip and onAdTimeOver remove
                 // it; a click leaves it in place.
-                insertViewToCurWindow(view, layout_params1);
+                insertViewToCurWindow(view, layoutParams);
 
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         Log.d(TAG, "onAdClicked");
                         sendResult("onAdClicked");
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         Log.d(TAG, "onAdShow");
                         sendResult("onAdShow");
                     }
@@ -482,11 +482,11 @@ public class csjOpenAd extends UZModule {
     public void jsmethod_closeDrawFeedAd(final UZModuleContext moduleContext) {
         mJsCallback = moduleContext;
         String result = "success";
-        // drawFeedAd is set on the first successful draw load and never cleared. After that, this
+        // drawFeedAds is set on the first successful draw load and never cleared. After that, this
         // always reports success and removes the layout built by the latest load, even if it was
         // already removed.
-        if (drawFeedAd != null) {
-          removeViewFromCurWindow(drawFeedAdlayout);
+        if (drawFeedAds != null) {
+          removeViewFromCurWindow(drawFeedAdLayout);
         } else {
             result = "广告不存在";
         }
@@ -574,15 +574,15 @@ public class csjOpenAd extends UZModule {
                                 e.printStackTrace();
                             }
                             mJsCallback.success(ret, false);
-                            // drawFeedAd is read when the click happens, so this removes the first
+                            // drawFeedAds is read when the click happens, so this removes the first
                             // ad view of the latest loaded list.
-                            removeViewFromCurWindow(drawFeedAd.get(0).getAdView());
+                            removeViewFromCurWindow(drawFeedAds.get(0).getAdView());
                         }
                     });
                 }
                 // The list is stored only after all listeners are attached. An empty or null
                 // result leaves the previous list in place.
-                drawFeedAd = ads;
+                drawFeedAds = ads;
                 TTDrawFeedAd ttDrawFeedAd = ads.get(0);
                 ttDrawFeedAd.setCanInterruptVideoPlay(true);
                 initAdViewAndAction(ttDrawFeedAd);
@@ -608,21 +608,21 @@ public class csjOpenAd extends UZModule {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         frameLayout.setLayoutParams(params);
 
-        drawFeedAdlayout = new RelativeLayout(mContext);
-        drawFeedAdlayout.addView(frameLayout);
+        drawFeedAdLayout = new RelativeLayout(mContext);
+        drawFeedAdLayout.addView(frameLayout);
         // Color.red(1) extracts the red byte of the int 1: (1 >> 16) & 0xFF = 0. The background is
         // therefore color 0, fully transparent.
         frameLayout.setBackgroundColor(Color.red(1));
         // Placed at (drawFeedAdX, drawFeedAdY) using top and left margins. The right and bottom
         // margins are zero.
-        RelativeLayout.LayoutParams layout_params1 = new RelativeLayout.LayoutParams(drawFeedAdWidth, drawFeedAdHeight);
-        layout_params1.setMargins(drawFeedAdX, drawFeedAdY, 0, 0);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(drawFeedAdWidth, drawFeedAdHeight);
+        layoutParams.setMargins(drawFeedAdX, drawFeedAdY, 0, 0);
       // An empty frameName inserts into the current window. Otherwise the view goes into that
       // named frame, and drawFixed is passed along.
       if("".equals(drawFrameName)){
-            insertViewToCurWindow(drawFeedAdlayout, layout_params1);
+            insertViewToCurWindow(drawFeedAdLayout, layoutParams);
         } else {
-            insertViewToCurWindow(drawFeedAdlayout, layout_params1, drawFrameName, drawFixed);
+            insertViewToCurWindow(drawFeedAdLayout, layoutParams, drawFrameName, drawFixed);
         }
         ad.registerViewForInteraction(frameLayout, clickViews, creativeViews, new TTNativeAd.AdInteractionListener() {
             @Override
@@ -664,7 +664,7 @@ public class csjOpenAd extends UZModule {
         frameLayout.addView(ad.getAdView());
     }
 
-    private RelativeLayout drawFeedAdlayout;
+    private RelativeLayout drawFeedAdLayout;
 
     /*
        请求信息流模板广告
@@ -751,16 +751,16 @@ public class csjOpenAd extends UZModule {
                     // The view is kept so that a dislike can remove it later.
                     bannerView = view;
 
-                    RelativeLayout.LayoutParams layout_params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     // The view fills its parent and is shifted by (bannerX, bannerY) through the
                     // top and left margins.
-                    layout_params1.setMargins(bannerX, bannerY, 0, 0);
+                    layoutParams.setMargins(bannerX, bannerY, 0, 0);
                     // An empty frameName targets the current window. A named frame also takes the
                     // fixed flag.
                     if ("".equals(bannerFrameName)) {
-                        insertViewToCurWindow(bannerView, layout_params1);
+                        insertViewToCurWindow(bannerView, layoutParams);
                     } else {
-                        insertViewToCurWindow(bannerView, layout_params1, bannerFrameName, bannerFixed);
+                        insertViewToCurWindow(bannerView, layoutParams, bannerFrameName, bannerFixed);
                     }
 
                 }
@@ -876,7 +876,7 @@ public class csjOpenAd extends UZModule {
         int adCount = moduleContext.optInt("adCount", 1);  //请求广告数量
 
         int imgWidth = moduleContext.optInt("imgWidth", 1080);
-        int imgHeigh = moduleContext.optInt("imgHeigh", 1920);
+        int imgHeight = moduleContext.optInt("imgHeigh", 1920);
 
         // Reward name, amount, user id and media extra are passed to the slot exactly as received
         // from JS.
@@ -896,7 +896,7 @@ public class csjOpenAd extends UZModule {
                         .setCodeId(codeId)
                         .setSupportDeepLink(true)
                         .setAdCount(adCount)
-                        .setImageAcceptedSize(imgWidth, imgHeigh)
+                        .setImageAcceptedSize(imgWidth, imgHeight)
                         .setRewardName(rewardName) //奖励的名称
                         .setRewardAmount(rewardCount)  //奖励的数量
                         .setUserID(userId)//用户id
@@ -905,8 +905,8 @@ public class csjOpenAd extends UZModule {
                         .build();
         mTTAdNative.loadRewardVideoAd(adslot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                sendResult(s);
+            public void onError(int code, String message) {
+                sendResult(message);
             }
 
             @Override
