@@ -120,7 +120,7 @@ public class csjOpenAd extends UZModule {
         boolean supportMulti = moduleContext.optBoolean("supportMulti", false);
 
 
-        //step1:初始化sdk
+        //初始化sdk
         TTAdSdk.init(getContext(),
                 new TTAdConfig.Builder()
                         //必填,设置正确的appId
